@@ -254,7 +254,7 @@ public class HaokanDetailActivity extends BaseActivity implements OkhttpUtils.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        JzvdStd.resetAllVideos();
+        JzvdStd.releaseAllVideos();
     }
 
     @Override

@@ -306,7 +306,7 @@ public class HaokanDetailActivity1 extends BaseActivity implements OkhttpUtils.O
         }
 
         super.onDestroy();
-        JzvdStd.resetAllVideos();
+        JzvdStd.releaseAllVideos();
     }
 
     @Override

@@ -159,7 +159,7 @@ public class SmallvideoDetailActivity extends BaseActivity implements OkhttpUtil
                             if (currentPosition != lastPosition) {
                                 lastPosition = currentPosition;
                                 //释放视频
-                                Jzvd.resetAllVideos();
+                                Jzvd.releaseAllVideos();
                                 SmallvideoDetailAdapter.ViewHolder childViewHolder = (SmallvideoDetailAdapter.ViewHolder) recyclerView.getChildViewHolder(snapView);
                                 // getChildViewHolder throws if snapView is null, so this check
                                 // only guards the cast.
@@ -282,7 +282,7 @@ public class SmallvideoDetailActivity extends BaseActivity implements OkhttpUtil
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Jzvd.resetAllVideos();
+        Jzvd.releaseAllVideos();
     }
 
     @Override

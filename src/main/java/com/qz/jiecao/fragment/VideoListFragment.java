@@ -143,10 +143,10 @@ public class VideoListFragment extends BaseFragment implements OkhttpUtils.OnNet
                     // Only resets playback when the detached row holds the video that is currently
                     // playing, so scrolling other rows off screen leaves that video alone.
                     if (Jzvd.CURRENT_JZVD != null && videoPlayer.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl())) {
-                        // Screen mode 2 is left playing, so a video that is not shown inline is
+                        // A fullscreen video is left playing, so a video that is not shown inline is
                         // not stopped when its row scrolls away.
-                        if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.currentScreen != 2) {
-                            Jzvd.resetAllVideos();
+                        if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != Jzvd.SCREEN_FULLSCREEN) {
+                            Jzvd.releaseAllVideos();
                         }
                     }
                 }
@@ -229,7 +229,7 @@ public class VideoListFragment extends BaseFragment implements OkhttpUtils.OnNet
     public void onDestroyView() {
         super.onDestroyView();
         // Playback is stopped when the view goes away so no player keeps running without a screen.
-        Jzvd.resetAllVideos();
+        Jzvd.releaseAllVideos();
 
         // The animator is cancelled and dropped only while it is still running.
         if (showAnimator != null && showAnimator.isRunning()) {
@@ -245,7 +245,7 @@ public class VideoListFragment extends BaseFragment implements OkhttpUtils.OnNet
         // A fragment that stops being visible stops all playback; becoming visible announces its
         // type tag so listeners know which tab is current.
         if (!getUserVisibleHint()) {
-            Jzvd.resetAllVideos();
+            Jzvd.releaseAllVideos();
         } else {
             EventBus.getDefault().post(new CurrentFragmentEvent(mTypeTag));
         }

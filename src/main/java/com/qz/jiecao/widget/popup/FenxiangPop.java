@@ -82,7 +82,7 @@ public class FenxiangPop extends PopupWindow {
             public void onClick(View v) {
                 // The copied link is the share page plus the video id, e.g. an id of 42 ends the
                 // link with video_id=42.
-                String s = "http://video.example/share/play.html?video_id=" + bean.getId();
+                String s = WxShareAndLoginUtils.getShareUrl(bean.getId());
                 if (MyUtils.copyLink(context, s)) {
                     Toast.makeText(context, "复制成功", Toast.LENGTH_SHORT).show();
                     dismiss();

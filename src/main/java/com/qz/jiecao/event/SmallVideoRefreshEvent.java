@@ -1,0 +1,7 @@
+package com.qz.jiecao.event;
+
+/**
+ * 刷新小视频列表
+ */
+public class SmallVideoRefreshEvent {
+}

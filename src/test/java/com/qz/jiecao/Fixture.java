@@ -1,0 +1,134 @@
+package com.qz.jiecao;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import cn.jzvd.Jzvd;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.qz.jiecao.utils.OkhttpUtils;
+import com.qz.jiecao.utils.SPUtils;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.Backend;
+
+/**
+ * Runs each test against a fresh backend stand-in that the app reaches through jiecao.backend.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class Fixture {
+    protected static final String API = "http://vapi.example/?";
+    protected static final String PHONE = "13800138000";
+
+    protected Backend backend;
+    protected Application app;
+
+    @Before
+    public void startBackend() {
+        backend = Backend.start(0);
+        System.setProperty("jiecao.backend", backend.url());
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void stopBackend() throws Exception {
+        Jzvd.releaseAllVideos();
+        backend.stop();
+        System.clearProperty("jiecao.backend");
+        // screens a test left open stay registered on the default bus: start the next test with a new one
+        Field field = EventBus.class.getDeclaredField("defaultInstance");
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    /** Runs the main looper until the condition holds, while replies arrive from the stand-in. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        fail("condition not met in time");
+    }
+
+    /** Lets replies already on their way arrive. */
+    protected static void settle() {
+        long end = System.currentTimeMillis() + 300;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Posts an act through the app's client with the stored smid, token and adminid; returns the reply. */
+    protected JsonObject call(String act, String... keyValues) {
+        Map<String, String> map = new HashMap<>();
+        map.put("act", act);
+        map.put("smid", SPUtils.getString(app, "SMID"));
+        map.put("token", SPUtils.getString(app, "token"));
+        if (!SPUtils.getString(app, "adminid").isEmpty()) {
+            map.put("adminid", SPUtils.getString(app, "adminid"));
+        }
+        for (int i = 0; i < keyValues.length; i += 2) {
+            map.put(keyValues[i], keyValues[i + 1]);
+        }
+        final String[] reply = new String[1];
+        OkhttpUtils.getInstance().doPost(app, API, map, new OkhttpUtils.OnNetLinistener() {
+            @Override
+            public void onSucess(String body, String tag) {
+                reply[0] = body;
+            }
+        }, act);
+        waitFor(() -> reply[0] != null);
+        return JsonParser.parseString(reply[0]).getAsJsonObject();
+    }
+
+    /** A device session as MainActivity makes it: a smid and its token. */
+    protected void session() {
+        SPUtils.putString(app, "SMID", "860000000000001_1");
+        String token = call("gettoken").getAsJsonObject("returnData").get("token").getAsString();
+        SPUtils.putString(app, "token", token);
+    }
+
+    /** A session and a user logged in with a phone code, as LoginActivity stores it. */
+    protected String login() {
+        session();
+        call("sendsms", "inputName", PHONE);
+        String adminid = call("login", "inputName", PHONE, "code", backend.smsCode(PHONE))
+                .getAsJsonObject("returnData").get("adminid").getAsString();
+        SPUtils.putString(app, "adminid", adminid);
+        return adminid;
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}

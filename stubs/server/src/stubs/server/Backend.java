@@ -339,7 +339,7 @@ public class Backend {
                     if (c.videoId.equals(v.id) && c.pid.equals(pid))
                         out.add(obj("id", String.valueOf(c.id), "nickname", c.nickname, "info", c.info, "ctime", c.ctime,
                                 "iszan", c.zanBy.contains(asker) ? "1" : "0", "head_pic", c.headPic,
-                                "zancount", c.zans, "huifucount", c.replies));
+                                "zancount", c.zans, "huifucount", c.replies, "video_id", c.videoId));
                 }
                 int from = Math.min(out.size(), (page - 1) * rows);
                 return ok("获取成功", new ArrayList<>(out.subList(from, Math.min(out.size(), from + rows))));

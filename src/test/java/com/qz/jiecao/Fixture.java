@@ -3,13 +3,22 @@ package com.qz.jiecao;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+import android.support.v7.widget.RecyclerView;
 
 import cn.jzvd.Jzvd;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.qz.jiecao.activity.MainActivity;
+import com.qz.jiecao.fragment.HaoKanFragment;
+import com.qz.jiecao.fragment.VideoListFragment;
 import com.qz.jiecao.utils.OkhttpUtils;
 import com.qz.jiecao.utils.SPUtils;
 
@@ -22,6 +31,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -128,7 +138,76 @@ public abstract class Fixture {
         return adminid;
     }
 
+    /** Clicks as a user does, one tap per frame: the bound click handlers drop a second tap within the same frame. */
+    protected static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types into the comment box that is showing (widget.popup.SmallCommentSubPop) and sends it. */
+    protected void submit(String text) {
+        View box = shadowOf(app).getLatestPopupWindow().getContentView();
+        ((EditText) box.findViewById(R.id.edittext)).setText(text);
+        tap(box.findViewById(R.id.btn_fabu));
+    }
+
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Opens MainActivity and answers its permission request: all granted, or all refused. */
+    protected MainActivity openMain(boolean granted) {
+        String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE};
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        int[] results = new int[permissions.length];
+        java.util.Arrays.fill(results, granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (granted) {
+            shadowOf(app).grantPermissions(permissions);
+        }
+        activity.onRequestPermissionsResult(10000, permissions, results);
+        return activity;
+    }
+
+    /** The list of the home tab's category on screen, once the home tab is shown. */
+    protected static RecyclerView homeFeed(MainActivity activity) {
+        final Fragment[] shown = new Fragment[1];
+        waitFor(() -> {
+            for (Fragment home : activity.getSupportFragmentManager().getFragments()) {
+                if (home instanceof HaoKanFragment) {
+                    for (Fragment f : home.getChildFragmentManager().getFragments()) {
+                        if (f instanceof VideoListFragment && f.getUserVisibleHint() && f.getView() != null) {
+                            shown[0] = f;
+                        }
+                    }
+                }
+            }
+            return shown[0] != null;
+        });
+        return shown[0].getView().findViewById(R.id.recycleview);
+    }
+
+    /** Scrolls a list from its top to its last row as a fling would, and lets the scroll come to rest. */
+    protected static void scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        int frames = 0;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+        } while (++frames < 500 && list.getScrollState() != RecyclerView.SCROLL_STATE_IDLE);
+    }
+
+    /** MainActivity with its permissions granted, switched to a bottom tab once it has a token; returns the tab's fragment. */
+    protected <T extends Fragment> T tab(int tabId, Class<T> type) {
+        MainActivity main = openMain(true);
+        waitFor(() -> !SPUtils.getString(app, "token").isEmpty());
+        tap(main.findViewById(tabId));
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no tab " + type.getSimpleName());
     }
 }

@@ -194,6 +194,8 @@ public class HistoryOrRecommendActivity extends BaseActivity implements OkhttpUt
     @Override
     public void onFail(String error) {
         mPage--;
+        refreshLayout.finishRefreshing();
+        refreshLayout.finishLoadmore();
     }
 
     @Override

@@ -108,6 +108,9 @@ public class SmallvideoDetailActivity extends BaseActivity implements OkhttpUtil
         // Starting lastPosition equal to currentPosition means that when the first scroll stops on
         // the page that opened, the video is not restarted and no hit is counted again.
         lastPosition = currentPosition;
+        // The caller's page number is kept, so loading more continues from the next server page
+        // and does not fetch page 1 again.
+        mPage = getIntent().getIntExtra("currentpage", 1);
         SMID = SPUtils.getString(this, "SMID");
         mToken = SPUtils.getString(this, "token");
         setUIStatus();
@@ -116,9 +119,6 @@ public class SmallvideoDetailActivity extends BaseActivity implements OkhttpUtil
         // at currentPosition and posts the list event.
         requsetHitAdd(datas.get(currentPosition).getId());
 
-        // The caller's page number is kept, so loading more continues from the next server page
-        // and does not fetch page 1 again.
-        mPage = getIntent().getIntExtra("currentpage", 1);
         snapHelper = new PagerSnapHelper();
         snapHelper.attachToRecyclerView(recycleview);
         linearLayoutManager = new LinearLayoutManager(this);

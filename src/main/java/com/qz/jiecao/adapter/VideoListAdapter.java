@@ -128,11 +128,11 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
     }
 
     /**
-     * No notify is sent here; the following replaceAll's notifyDataSetChanged makes the view
-     * match.
+     * Notifies at once, so a list scrolled while the next reply is awaited binds no cleared row.
      */
     public void clearAll(){
         datas.clear();
+        notifyDataSetChanged();
     }
 
     private OnItemClickListener onItemClickListener;

@@ -28,7 +28,6 @@ import com.qz.jiecao.adapter.SmallCommentAdapter;
 import com.qz.jiecao.event.CloseCommentFragmentEvent;
 import com.qz.jiecao.response.CommenResponse;
 import com.qz.jiecao.response.SmallCommentResponse;
-import com.qz.jiecao.response.VideoResponse;
 import com.qz.jiecao.utils.MyUtils;
 import com.qz.jiecao.utils.OkhttpUtils;
 import com.qz.jiecao.utils.SPUtils;
@@ -78,8 +77,6 @@ public class HuifuListFragment extends BaseFragment implements OkhttpUtils.OnNet
 
     //被回复的评论
     private SmallCommentResponse.ReturnDataBean bean;
-    //评论所属的视频id
-    private String mVideoId;
     private List<SmallCommentResponse.ReturnDataBean> mDatas;
     private CommentHuifuAdapter adapter;
     private LinearLayoutManager linearLayoutManager;
@@ -104,8 +101,6 @@ public class HuifuListFragment extends BaseFragment implements OkhttpUtils.OnNet
     protected void initView() {
         super.initView();
         bean = (SmallCommentResponse.ReturnDataBean) getArguments().getSerializable("bean");
-        //视频详情页打开时带着视频
-        mVideoId = ((VideoResponse.ReturnDataBean) mActivity.getIntent().getSerializableExtra("bean")).getId();
 
         if (!TextUtils.isEmpty(bean.getNickname()))
             name.setText(bean.getNickname());
@@ -248,7 +243,7 @@ public class HuifuListFragment extends BaseFragment implements OkhttpUtils.OnNet
         map.put("page", mPage + "");
         map.put("rows", limit + "");
         map.put("pid", bean.getId());
-        map.put("video_id", mVideoId);
+        map.put("video_id", bean.getVideo_id());
         if (!TextUtils.isEmpty(SPUtils.getString(mActivity, "adminid"))) {
             map.put("adminid", SPUtils.getString(mActivity, "adminid"));
         }
@@ -276,7 +271,7 @@ public class HuifuListFragment extends BaseFragment implements OkhttpUtils.OnNet
             map.put("token", SPUtils.getString(mActivity, "token"));
             map.put("pid", pid);
             map.put("info", content);
-            map.put("video_id", mVideoId);
+            map.put("video_id", bean.getVideo_id());
             map.put("adminid", SPUtils.getString(mActivity, "adminid"));
             OkhttpUtils.getInstance().doPost(mActivity, "http://video-api.example/?", map, this, "discuss_add");
         } else {

@@ -301,6 +301,9 @@ public class MyCenterFragment extends BaseFragment implements OkhttpUtils.OnNetL
             // An empty list hides the strip instead of showing a blank row.
             if (videoResponse.getReturnData().size() > 0) {
                 historyRecycle.setVisibility(View.VISIBLE);
+                // Requests can overlap (a LoginEvent and then onResume), so each reply replaces
+                // the strip instead of adding to what an earlier reply showed.
+                historyAdapter.clearAll();
                 historyAdapter.replaceAll(videoResponse.getReturnData());
             } else {
                 historyRecycle.setVisibility(View.GONE);
@@ -309,6 +312,7 @@ public class MyCenterFragment extends BaseFragment implements OkhttpUtils.OnNetL
             VideoResponse videoResponse = gson.fromJson(result, VideoResponse.class);
             if (videoResponse.getReturnData().size() > 0) {
                 recommendRecycle.setVisibility(View.VISIBLE);
+                recommendAdapter.clearAll();
                 recommendAdapter.replaceAll(videoResponse.getReturnData());
             } else {
                 recommendRecycle.setVisibility(View.GONE);

@@ -272,6 +272,11 @@ public class VideoListFragment extends BaseFragment implements OkhttpUtils.OnNet
                 } else {
                     showToast("请求失败");
                 }
+                // An empty or refused page goes back one, so the next scroll asks for it again.
+                if (mPage > 1 && (videoResponse == null || videoResponse.getReturnData() == null
+                        || videoResponse.getReturnData().isEmpty())) {
+                    mPage--;
+                }
 
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();

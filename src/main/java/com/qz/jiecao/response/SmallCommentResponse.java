@@ -32,6 +32,7 @@ public class SmallCommentResponse {
         private String head_pic;
         private int zancount;
         private int huifucount;
+        private String video_id;
 
         public String getId() {
             return id;
@@ -71,6 +72,10 @@ public class SmallCommentResponse {
 
         public int getHuifucount() {
             return huifucount;
+        }
+
+        public String getVideo_id() {
+            return video_id;
         }
     }
 }

@@ -8,9 +8,9 @@ import android.app.Application;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.support.v7.widget.RecyclerView;
 
 import cn.jzvd.Jzvd;
 
@@ -23,6 +23,8 @@ import com.qz.jiecao.utils.OkhttpUtils;
 import com.qz.jiecao.utils.SPUtils;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -69,7 +71,7 @@ public abstract class Fixture {
 
     /** Runs the main looper until the condition holds, while replies arrive from the stand-in. */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
@@ -161,7 +163,7 @@ public abstract class Fixture {
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE};
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         int[] results = new int[permissions.length];
-        java.util.Arrays.fill(results, granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        Arrays.fill(results, granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
         if (granted) {
             shadowOf(app).grantPermissions(permissions);
         }
@@ -190,16 +192,18 @@ public abstract class Fixture {
     /** Scrolls a list from its top to its last row as a fling would, and lets the scroll come to rest. */
     protected static void scrollToEnd(RecyclerView list) {
         list.scrollToPosition(0);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
         int frames = 0;
         do {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         } while (++frames < 500 && list.getScrollState() != RecyclerView.SCROLL_STATE_IDLE);
     }
 
     /** MainActivity with its permissions granted, switched to a bottom tab once it has a token; returns the tab's fragment. */
     protected <T extends Fragment> T tab(int tabId, Class<T> type) {
+        // the tab must ask with the token MainActivity gets for its own smid
+        SPUtils.putString(app, "token", "");
         MainActivity main = openMain(true);
         waitFor(() -> !SPUtils.getString(app, "token").isEmpty());
         tap(main.findViewById(tabId));

@@ -45,7 +45,7 @@ import stubs.server.Backend;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class Fixture {
-    protected static final String API = "http://vapi.example/?";
+    protected static final String API = "https://vapi.example/?";
     protected static final String PHONE = "13800138000";
 
     protected Backend backend;

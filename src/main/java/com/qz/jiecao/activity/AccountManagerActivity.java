@@ -64,7 +64,7 @@ public class AccountManagerActivity extends BaseActivity implements OkhttpUtils.
         map.put("smid", SPUtils.getString(this, "SMID"));
         map.put("token", SPUtils.getString(this, "token"));
         map.put("adminid", SPUtils.getString(this, "adminid"));
-        OkhttpUtils.getInstance().doPost(this, "http://vapi.example/?", map, this, "user_info");
+        OkhttpUtils.getInstance().doPost(this, "https://vapi.example/?", map, this, "user_info");
     }
 
     @OnClick({R.id.rl_touxiang, R.id.rl_phone})
@@ -126,6 +126,9 @@ public class AccountManagerActivity extends BaseActivity implements OkhttpUtils.
     @Override
     public void onSucess(String result, String tag) {
         UserInfoResponse response = new Gson().fromJson(result, UserInfoResponse.class);
+        if (response == null || response.getReturnData() == null) {
+            return;
+        }
         loadTouxiang(response.getReturnData().getHead_pic());
         tvNickname.setText(response.getReturnData().getNickname());
     }

@@ -151,7 +151,8 @@ public class HaokanDetailActivity extends BaseActivity implements OkhttpUtils.On
         linearLayoutManager = new LinearLayoutManager(this);
         commentRecycleView.setLayoutManager(linearLayoutManager);
         tuijianRecycleView.setLayoutManager(new LinearLayoutManager(this));
-        commentRecycleView.addItemDecoration(DividerUtils.defaultHorizontalDivider(this));
+        if (commentRecycleView.getItemDecorationCount() == 0)
+            commentRecycleView.addItemDecoration(DividerUtils.defaultHorizontalDivider(this));
         mCommentList = new ArrayList<>();
         tuijianList = new ArrayList<>();
         mCommentAdapter = new SmallCommentAdapter(this, mCommentList);
@@ -347,6 +348,9 @@ public class HaokanDetailActivity extends BaseActivity implements OkhttpUtils.On
                     requestCommentOrHuifuList(mPage, "0");
                 } else {
                     mCommentAdapter.replaceAll(response.getReturnData());
+                    //没有更多时页码退回
+                    if (mPage > 1 && response.getReturnData().size() == 0)
+                        mPage--;
                 }
             } else if (act.equals("discuss_add")) {
                 CommenResponse response = gson.fromJson(bodyString, CommenResponse.class);
@@ -449,7 +453,7 @@ public class HaokanDetailActivity extends BaseActivity implements OkhttpUtils.On
         if (!TextUtils.isEmpty(SPUtils.getString(this, "adminid"))) {
             map.put("adminid", SPUtils.getString(this, "adminid"));
         }
-        OkhttpUtils.getInstance().doPost(this, "http://video-api.example/?", map, this, "collect_add");
+        OkhttpUtils.getInstance().doPost(this, "https://video-api.example/?", map, this, "collect_add");
     }
 
     private void requestVideoZan() {
@@ -462,7 +466,7 @@ public class HaokanDetailActivity extends BaseActivity implements OkhttpUtils.On
         if (!TextUtils.isEmpty(SPUtils.getString(this, "adminid"))) {
             map.put("adminid", SPUtils.getString(this, "adminid"));
         }
-        OkhttpUtils.getInstance().doPost(this, "http://video-api.example/?", map, this, "zan_add");
+        OkhttpUtils.getInstance().doPost(this, "https://video-api.example/?", map, this, "zan_add");
     }
 
 
@@ -476,7 +480,7 @@ public class HaokanDetailActivity extends BaseActivity implements OkhttpUtils.On
         if (!TextUtils.isEmpty(SPUtils.getString(this, "adminid"))) {
             map.put("adminid", SPUtils.getString(this, "adminid"));
         }
-        OkhttpUtils.getInstance().doPost(this, "http://video-api.example/?", map, this, "discuss_zan_add");
+        OkhttpUtils.getInstance().doPost(this, "https://video-api.example/?", map, this, "discuss_zan_add");
     }
 
     private void requestCommentOrHuifuList(int page, String pid) {
@@ -491,7 +495,7 @@ public class HaokanDetailActivity extends BaseActivity implements OkhttpUtils.On
         if (!TextUtils.isEmpty(SPUtils.getString(this, "adminid"))) {
             map.put("adminid", SPUtils.getString(this, "adminid"));
         }
-        OkhttpUtils.getInstance().doPost(this, "http://video-api.example/?", map, this, "get_discuss_list");
+        OkhttpUtils.getInstance().doPost(this, "https://video-api.example/?", map, this, "get_discuss_list");
     }
 
     //视频播放量增加
@@ -504,7 +508,7 @@ public class HaokanDetailActivity extends BaseActivity implements OkhttpUtils.On
         if (!TextUtils.isEmpty(SPUtils.getString(this, "adminid"))) {
             map.put("adminid", SPUtils.getString(this, "adminid"));
         }
-        OkhttpUtils.getInstance().doPost(this, "http://video-api.example/?", map, this, "hit_add");
+        OkhttpUtils.getInstance().doPost(this, "https://video-api.example/?", map, this, "hit_add");
     }
 
     private void requestTuijianData() {
@@ -516,7 +520,7 @@ public class HaokanDetailActivity extends BaseActivity implements OkhttpUtils.On
         if (!TextUtils.isEmpty(SPUtils.getString(this, "adminid"))) {
             map.put("adminid", SPUtils.getString(this, "adminid"));
         }
-        OkhttpUtils.getInstance().doPost(this, "http://video-api.example/?", map, this, "get_duan_video_tj_list");
+        OkhttpUtils.getInstance().doPost(this, "https://video-api.example/?", map, this, "get_duan_video_tj_list");
     }
 
     private void submitComment(String content, String pid) {
@@ -534,7 +538,7 @@ public class HaokanDetailActivity extends BaseActivity implements OkhttpUtils.On
             if (!TextUtils.isEmpty(SPUtils.getString(this, "adminid"))) {
                 map.put("adminid", SPUtils.getString(this, "adminid"));
             }
-            OkhttpUtils.getInstance().doPost(this, "http://video-api.example/?", map, this, "discuss_add");
+            OkhttpUtils.getInstance().doPost(this, "https://video-api.example/?", map, this, "discuss_add");
         } else {
             startActivity(new Intent(this, LoginActivity.class));
         }
@@ -545,7 +549,7 @@ public class HaokanDetailActivity extends BaseActivity implements OkhttpUtils.On
         map.put("act", "user_tags");
         map.put("smid", SPUtils.getString(this, "SMID"));
         map.put("token", SPUtils.getString(this, "token"));
-        OkhttpUtils.getInstance().doPost(this, "http://video-api.example/?", map, this, "user_tags");
+        OkhttpUtils.getInstance().doPost(this, "https://video-api.example/?", map, this, "user_tags");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

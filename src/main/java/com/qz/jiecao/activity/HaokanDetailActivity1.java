@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class HaokanDetailActivity1 extends BaseActivity implements OkhttpUtils.OnNetLinistener {
 
     private static final String TAG = "HaokanDetailActivity";
-    private static final String BASE_URL = "http://api.example/?";
+    private static final String BASE_URL = "https://api.example/?";
     @BindView(R.id.ll_top)
     PlayerContainer container;
     ListVideoPlayer videoPlayer;
@@ -406,6 +406,9 @@ public class HaokanDetailActivity1 extends BaseActivity implements OkhttpUtils.O
                     requestCommentOrHuifuList(mPage, "0");
                 } else {
                     mCommentAdapter.replaceAll(response.getReturnData());
+                    //没有更多时页码退回
+                    if (mPage > 1 && response.getReturnData().size() == 0)
+                        mPage--;
                 }
             } else if (tag.equals("discuss_add")) {
                 CommenResponse response = gson.fromJson(json, CommenResponse.class);

@@ -95,7 +95,7 @@ public class HistoryOrRecommendActivity extends BaseActivity implements OkhttpUt
         }
         map.put("page", mPage + "");
         map.put("rows", limit + "");
-        OkhttpUtils.getInstance().doPost(this, "http://vapi.example/?", map, this, "get_hit_list");
+        OkhttpUtils.getInstance().doPost(this, "https://vapi.example/?", map, this, "get_hit_list");
 
     }
 
@@ -112,7 +112,7 @@ public class HistoryOrRecommendActivity extends BaseActivity implements OkhttpUt
         }
         map.put("page", mPage + "");
         map.put("rows", limit + "");
-        OkhttpUtils.getInstance().doPost(this, "http://vapi.example/?", map, this, "get_collect_list");
+        OkhttpUtils.getInstance().doPost(this, "https://vapi.example/?", map, this, "get_collect_list");
     }
 
     @Override
@@ -269,7 +269,7 @@ public class HistoryOrRecommendActivity extends BaseActivity implements OkhttpUt
             map.put("adminid", SPUtils.getString(this, "adminid"));
         }
         map.put("id", id);//"del_all" 删除所有
-        OkhttpUtils.getInstance().doPost(this, "http://vapi.example/?", map, this, "del_hit_list");
+        OkhttpUtils.getInstance().doPost(this, "https://vapi.example/?", map, this, "del_hit_list");
     }
 
     /**
@@ -286,7 +286,7 @@ public class HistoryOrRecommendActivity extends BaseActivity implements OkhttpUt
 
         map.put("video_id", video_id);
         map.put("weather", "0");//动作 0：取消
-        OkhttpUtils.getInstance().doPost(this, "http://vapi.example/?", map, this, "collect_add");
+        OkhttpUtils.getInstance().doPost(this, "https://vapi.example/?", map, this, "collect_add");
     }
 
 

@@ -161,7 +161,7 @@ public class LoginActivity extends BaseActivity implements OkhttpUtils.OnNetLini
         map.put("smid", SPUtils.getString(this, "SMID"));
         map.put("token", SPUtils.getString(this, "token"));
         map.put("inputName", "" + phone);
-        OkhttpUtils.getInstance().doPost(this, "http://vapi.example/?", map, this, "sendsms");
+        OkhttpUtils.getInstance().doPost(this, "https://vapi.example/?", map, this, "sendsms");
     }
 
     /**
@@ -176,7 +176,7 @@ public class LoginActivity extends BaseActivity implements OkhttpUtils.OnNetLini
             map.put("adminid", SPUtils.getString(this, "adminid"));
             map.put("phone", etPhoneNumber.getText().toString());
             map.put("code", etYanzhengma.getText().toString());
-            OkhttpUtils.getInstance().doPost(this, "http://vapi.example/?", map, this, "phone_change");
+            OkhttpUtils.getInstance().doPost(this, "https://vapi.example/?", map, this, "phone_change");
 
         } else {
             map.put("act", "login");
@@ -184,7 +184,7 @@ public class LoginActivity extends BaseActivity implements OkhttpUtils.OnNetLini
             map.put("token", SPUtils.getString(this, "token"));
             map.put("inputName", etPhoneNumber.getText().toString());
             map.put("code", etYanzhengma.getText().toString());
-            OkhttpUtils.getInstance().doPost(this, "http://vapi.example/?", map, this, "login");
+            OkhttpUtils.getInstance().doPost(this, "https://vapi.example/?", map, this, "login");
         }
     }
 

@@ -174,7 +174,7 @@ public class MainActivity extends BaseActivity implements PermissionInterface, O
         if (!TextUtils.isEmpty(SPUtils.getString(this, "adminid"))) {
             map.put("adminid", SPUtils.getString(this, "adminid"));
         }
-        OkhttpUtils.getInstance().doPost(this, "http://vapi.example/?", map, this, "gettoken");
+        OkhttpUtils.getInstance().doPost(this, "https://vapi.example/?", map, this, "gettoken");
 
         //获取签名
         QianMing.getQianMing(this);
@@ -204,10 +204,14 @@ public class MainActivity extends BaseActivity implements PermissionInterface, O
         Gson gson = new Gson();
         if (tag.equals("gettoken")) {
             TokenResponse tokenResponse = gson.fromJson(response, TokenResponse.class);
-            SPUtils.putString(this, "token", tokenResponse.getReturnData().getToken());
-            setBottomUIStatus();
-            setFragment();
-            requestVersion();
+            if (tokenResponse != null && tokenResponse.getReturnCode() == 0) {
+                SPUtils.putString(this, "token", tokenResponse.getReturnData().getToken());
+                setBottomUIStatus();
+                setFragment();
+                requestVersion();
+            } else {
+                showToast("请求失败");
+            }
         } else if (tag.equals("check_version")) {
             versionResponse = gson.fromJson(response, VersionResponse.class);
             if (versionResponse != null && versionResponse.getReturnCode() == 0) {
@@ -381,7 +385,7 @@ public class MainActivity extends BaseActivity implements PermissionInterface, O
         map.put("act", "check_version");
         map.put("smid", SPUtils.getString(this, "SMID"));
         map.put("token", SPUtils.getString(this, "token"));
-        OkhttpUtils.getInstance().doPost(this, "http://vapi.example/?", map, this, "check_version");
+        OkhttpUtils.getInstance().doPost(this, "https://vapi.example/?", map, this, "check_version");
     }
 
     private void showNoticeDialog() {
@@ -529,11 +533,9 @@ public class MainActivity extends BaseActivity implements PermissionInterface, O
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (updateService != null) {
-            if (mIsBound) {
-                unbindService(serviceConnection);
-                mIsBound = false;
-            }
+        if (mIsBound) {
+            unbindService(serviceConnection);
+            mIsBound = false;
         }
     }
 

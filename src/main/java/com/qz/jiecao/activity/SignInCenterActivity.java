@@ -63,7 +63,7 @@ public class SignInCenterActivity extends BaseActivity implements OkhttpUtils.On
         map.put("smid", SPUtils.getString(this, "SMID"));
         map.put("token", SPUtils.getString(this, "token"));
         map.put("adminid", SPUtils.getString(this, "adminid"));
-        OkhttpUtils.getInstance().doPost(this, "http://vapi.example/?", map, this, act);
+        OkhttpUtils.getInstance().doPost(this, "https://vapi.example/?", map, this, act);
     }
 
     @Override

@@ -408,7 +408,7 @@ public class SmallvideoDetailActivity extends BaseActivity implements OkhttpUtil
                     currentPosition = linearLayoutManager.findFirstVisibleItemPosition();
                     notificationDataChanged();
                 } else {
-                    showToast(response.getReturnMsg());
+                    showToast(response != null ? response.getReturnMsg() : "请求失败");
                 }
             } else if (fuction.equals("get_discuss_list")) {//获取到了评论列表或回复列表
                 SmallCommentResponse response = gson.fromJson(result, SmallCommentResponse.class);
@@ -444,7 +444,7 @@ public class SmallvideoDetailActivity extends BaseActivity implements OkhttpUtil
                     } else if (commentPop != null && commentPop.isShowing()) {
                         currentRequest = 0;
                         commentPop.clearData();
-                        requestCommentOrHuifuList(1, mCurrentPid);
+                        requestCommentOrHuifuList(1, "0");
                     }
                 }
 

@@ -49,7 +49,7 @@ public class SuggestionActivity extends BaseActivity implements OkhttpUtils.OnNe
             map.put("adminid", SPUtils.getString(this, "adminid"));
         }
         map.put("info", info);
-        OkhttpUtils.getInstance().doPost(this, "http://vapi.example/?", map, this, "suggestion_add");
+        OkhttpUtils.getInstance().doPost(this, "https://vapi.example/?", map, this, "suggestion_add");
     }
 
     @Override

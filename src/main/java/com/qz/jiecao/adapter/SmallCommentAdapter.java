@@ -49,10 +49,10 @@ public class SmallCommentAdapter extends RecyclerView.Adapter<SmallCommentAdapte
 
     @Override
     public void onBindViewHolder(final SmallCommentAdapter.ViewHolder holder, final int position) {
-        // An empty nickname leaves the name view as it was, so a recycled row can keep a previous
-        // user's name.
         if (!TextUtils.isEmpty(datas.get(position).getNickname())) {
             holder.name.setText(datas.get(position).getNickname());
+        } else {
+            holder.name.setText("");
         }
         holder.content.setText(datas.get(position).getInfo());
         // The empty string concatenation turns the conversion result into text.

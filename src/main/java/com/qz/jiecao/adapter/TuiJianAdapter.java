@@ -46,7 +46,7 @@ public class TuiJianAdapter extends RecyclerView.Adapter<TuiJianAdapter.ViewHold
     }
 
     @Override
-    public void onBindViewHolder(@NonNull TuiJianAdapter.ViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull final TuiJianAdapter.ViewHolder holder, final int position) {
         // The same grey shape shows while loading, on error and when the URL is null, so an empty
         // cover never leaves an old recycled image behind.
         Glide.with(mContext).load(datas.get(position).getPic_small()).error(R.drawable.shape_grey_bg).placeholder(R.drawable.shape_grey_bg).fallback(R.drawable.shape_grey_bg).into(holder.cover);
@@ -75,6 +75,12 @@ public class TuiJianAdapter extends RecyclerView.Adapter<TuiJianAdapter.ViewHold
         holder.imgDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The row's current place, not the one it was bound at: a second tap while the row
+                // is being removed finds none and deletes nothing.
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // The listener gets the id before the row is removed; reading it after remove
                 // would give the next item's id.
                 onItemClickListener.onItemDelete(v,datas.get(position).getId());

@@ -247,7 +247,7 @@ public class HuifuListFragment extends BaseFragment implements OkhttpUtils.OnNet
         if (!TextUtils.isEmpty(SPUtils.getString(mActivity, "adminid"))) {
             map.put("adminid", SPUtils.getString(mActivity, "adminid"));
         }
-        OkhttpUtils.getInstance().doPost(mActivity, "http://video-api.example/?", map, this, "get_discuss_list");
+        OkhttpUtils.getInstance().doPost(mActivity, "https://video-api.example/?", map, this, "get_discuss_list");
     }
 
     private void requestZan(String pid, String weather) {
@@ -260,7 +260,7 @@ public class HuifuListFragment extends BaseFragment implements OkhttpUtils.OnNet
         if (!TextUtils.isEmpty(SPUtils.getString(mActivity, "adminid"))) {
             map.put("adminid", SPUtils.getString(mActivity, "adminid"));
         }
-        OkhttpUtils.getInstance().doPost(mActivity, "http://video-api.example/?", map, this, "discuss_zan_add");
+        OkhttpUtils.getInstance().doPost(mActivity, "https://video-api.example/?", map, this, "discuss_zan_add");
     }
 
     private void submitHuifu(String content, String pid) {
@@ -273,7 +273,7 @@ public class HuifuListFragment extends BaseFragment implements OkhttpUtils.OnNet
             map.put("info", content);
             map.put("video_id", bean.getVideo_id());
             map.put("adminid", SPUtils.getString(mActivity, "adminid"));
-            OkhttpUtils.getInstance().doPost(mActivity, "http://video-api.example/?", map, this, "discuss_add");
+            OkhttpUtils.getInstance().doPost(mActivity, "https://video-api.example/?", map, this, "discuss_add");
         } else {
             startActivity(new Intent(mActivity, LoginActivity.class));
         }

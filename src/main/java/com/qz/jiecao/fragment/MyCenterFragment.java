@@ -289,8 +289,7 @@ public class MyCenterFragment extends BaseFragment implements OkhttpUtils.OnNetL
     }
 
     /**
-     * Dispatches on the tag given to doPost; unknown tags are ignored. A reply whose return data
-     * is missing throws here.
+     * Dispatches on the tag given to doPost; unknown tags are ignored.
      */
     @Override
     public void onSucess(String result, String requestTag) {
@@ -298,8 +297,8 @@ public class MyCenterFragment extends BaseFragment implements OkhttpUtils.OnNetL
         Gson gson = new Gson();
         if (requestTag.equals("get_hit_list")) {//浏览历史
             VideoResponse videoResponse = gson.fromJson(result, VideoResponse.class);
-            // An empty list hides the strip instead of showing a blank row.
-            if (videoResponse.getReturnData().size() > 0) {
+            // An empty or missing list hides the strip instead of showing a blank row.
+            if (videoResponse != null && videoResponse.getReturnData() != null && videoResponse.getReturnData().size() > 0) {
                 historyRecycle.setVisibility(View.VISIBLE);
                 // Requests can overlap (a LoginEvent and then onResume), so each reply replaces
                 // the strip instead of adding to what an earlier reply showed.
@@ -310,7 +309,7 @@ public class MyCenterFragment extends BaseFragment implements OkhttpUtils.OnNetL
             }
         } else if (requestTag.equals("get_collect_list")) {//推荐
             VideoResponse videoResponse = gson.fromJson(result, VideoResponse.class);
-            if (videoResponse.getReturnData().size() > 0) {
+            if (videoResponse != null && videoResponse.getReturnData() != null && videoResponse.getReturnData().size() > 0) {
                 recommendRecycle.setVisibility(View.VISIBLE);
                 recommendAdapter.clearAll();
                 recommendAdapter.replaceAll(videoResponse.getReturnData());
@@ -319,6 +318,10 @@ public class MyCenterFragment extends BaseFragment implements OkhttpUtils.OnNetL
             }
         } else if (requestTag.equals("user_info")) {//用户信息
             UserInfoResponse response = gson.fromJson(result, UserInfoResponse.class);
+            // A refused reply carries no user and leaves the view as it was.
+            if (response == null || response.getReturnData() == null) {
+                return;
+            }
             // The placeholder, error and fallback all show the default avatar, so a failed or null
             // picture URL still leaves an image.
             Glide.with(this).load(response.getReturnData().getHead_pic()).asBitmap().centerCrop().error(R.mipmap.touxiang).

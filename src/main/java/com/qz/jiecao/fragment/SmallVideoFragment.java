@@ -48,8 +48,8 @@ public class SmallVideoFragment extends BaseFragment implements OkhttpUtils.OnNe
     private List<VideoResponse.ReturnDataBean> datas;
     private SmallvideoAdapter adapter;
     /**
-     * Starts at 1 and is reset to 1 on refresh; each load-more adds one, even if that request
-     * fails.
+     * Starts at 1 and is reset to 1 on refresh; each load-more adds one, and a failed one takes
+     * it back.
      */
     private int mPage = 1;
     /**
@@ -136,21 +136,23 @@ public class SmallVideoFragment extends BaseFragment implements OkhttpUtils.OnNe
             Gson gson = new Gson();
             VideoResponse videoResponse = gson.fromJson(result, VideoResponse.class);
             if (videoResponse != null && videoResponse.getReturnCode() == 0) {
-                // The refresh and load-more spinners stop only on return code 0; on an error code
-                // they keep spinning.
                 adapter.replaceAll(videoResponse.getReturnData());
-                refreshLayout.finishRefreshing();
-                refreshLayout.finishLoadmore();
             } else {
                 showToast(videoResponse != null ? videoResponse.getReturnMsg() : "请求失败");
             }
         } else {
             showToast("请求失败");
         }
+        // The refresh and load-more spinners stop on every reply.
+        refreshLayout.finishRefreshing();
+        refreshLayout.finishLoadmore();
     }
 
     @Override
     public void onFail(String errorMsg) {
+        // A failed load-more goes back a page, so the next one asks for it again.
+        if (mPage > 1)
+            mPage--;
         refreshLayout.finishRefreshing();
         refreshLayout.finishLoadmore();
     }
@@ -158,6 +160,8 @@ public class SmallVideoFragment extends BaseFragment implements OkhttpUtils.OnNe
     @Override
     public void onNoNet(boolean isConnect) {
         if (!isConnect) {
+            if (mPage > 1)
+                mPage--;
             refreshLayout.finishRefreshing();
             refreshLayout.finishLoadmore();
         }

@@ -142,7 +142,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler,
                 params.put("nickname", model.getNickname());
                 params.put("head_pic", model.getHeadimgurl());
 
-                OkhttpUtils.getInstance().doPost(this, "http://vapi.example/?", params, this, "external_login");
+                OkhttpUtils.getInstance().doPost(this, "https://vapi.example/?", params, this, "external_login");
             } else if (tag.equals("external_login")) {
             LoginResponse response = gson.fromJson(result, LoginResponse.class);
 

@@ -17,6 +17,7 @@ import com.qz.jiecao.R;
 import com.qz.jiecao.event.VideoListEvent;
 import com.qz.jiecao.response.VideoResponse;
 import com.qz.jiecao.utils.MyUtils;
+import com.qz.jiecao.utils.SPUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -141,6 +142,21 @@ public class HaokanDetailActivityTest extends Fixture {
         settle();
         assertEquals(0, list(replies, R.id.recycleview).getAdapter().getItemCount());
         assertEquals(2, list(root, R.id.comment_recycle).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aCommentByAUserWithoutANicknameShowsNoOtherName() {
+        session();
+        SPUtils.putString(app, "adminid", call("external_login", "openid", "o-nameless", "nickname", "")
+                .getAsJsonObject("returnData").get("adminid").getAsString());
+        View root = open(video(0)).get().getWindow().getDecorView();
+        waitFor(() -> list(root, R.id.comment_recycle).findViewHolderForAdapterPosition(1) != null);
+        assertEquals("吃瓜群众", text(row(root, R.id.comment_recycle, 0), R.id.name));
+        tap(root.findViewById(R.id.rl_bottom).findViewById(R.id.tv_pinglun));
+        submit("好看");
+        waitFor(() -> list(root, R.id.comment_recycle).findViewHolderForAdapterPosition(2) != null);
+        assertEquals("好看", text(row(root, R.id.comment_recycle, 0), R.id.content));
+        assertEquals("", text(row(root, R.id.comment_recycle, 0), R.id.name));
     }
 
     private final List<VideoListEvent> feedEvents = new ArrayList<>();

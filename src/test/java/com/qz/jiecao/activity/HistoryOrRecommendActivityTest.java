@@ -68,7 +68,10 @@ public class HistoryOrRecommendActivityTest extends Fixture {
         menu(R.id.bianji);
         assertEquals(View.VISIBLE, row(0, R.id.img_delete).getVisibility());
         assertTrue(shownMenu().findItem(R.id.clearall).isVisible());
-        tap(row(0, R.id.img_delete));
+        // a second quick tap lands on the row while it is being removed
+        View delete = row(0, R.id.img_delete);
+        tap(delete);
+        tap(delete);
         assertEquals(2, list.getAdapter().getItemCount());
         waitFor(() -> stored("get_hit_list") == 2);
 

@@ -23,6 +23,7 @@ import com.qz.jiecao.fragment.MissionCenterFragment;
 import com.qz.jiecao.fragment.MyCenterFragment;
 import com.qz.jiecao.fragment.SmallVideoFragment;
 import com.qz.jiecao.service.UpdateService;
+import com.qz.jiecao.utils.SPUtils;
 import com.qz.jiecao.widget.ListVideoPlayer;
 import com.qz.jiecao.widget.dialog.AlertDialogBase;
 
@@ -46,6 +47,14 @@ public class MainActivityTest extends Fixture {
         assertEquals("今日最火的街头表演", first.titleTextView.getText().toString());
         assertEquals(0, call("check_version").get("returnCode").getAsInt());
         assertNull(ShadowDialog.getLatestDialog()); // the stand-in has the app's own version
+    }
+
+    @Test
+    public void aRefusedTokenSaysRequestFailed() {
+        MainActivity activity = openMain(true);
+        SPUtils.putString(app, "SMID", "");
+        activity.onSucess(call("gettoken").toString(), "gettoken");
+        assertEquals("请求失败", toast());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -123,6 +124,28 @@ public class SmallvideoDetailActivityTest extends Fixture {
         assertTrue(pager.isFinishing());
         settle();
         assertEquals((zans + 1) + "赞", text(gridList().findViewHolderForAdapterPosition(0).itemView, R.id.zan_count));
+    }
+
+    @Test
+    public void aReplySentAsItsListClosesReloadsTheCommentsNotTheReplies() {
+        login();
+        for (int i = 1; i <= 3; i++) {
+            call("discuss_add", "video_id", "9001", "pid", "0", "info", "第" + i + "条");
+        }
+        tap(open(0).findViewById(R.id.ll_comment));
+        PopupWindow comments = popup();
+        waitFor(() -> rows(comments).findViewHolderForAdapterPosition(0) != null);
+        tap(rows(comments).findViewHolderForAdapterPosition(0).itemView);
+        PopupWindow replies = popup();
+        tap(replies.getContentView().findViewById(R.id.tv_pinglun));
+        View box = popup().getContentView();
+        ((EditText) box.findViewById(R.id.edittext)).setText("回一句");
+        box.findViewById(R.id.btn_fabu).performClick();
+        replies.getContentView().findViewById(R.id.img_cuohao).performClick();
+        waitFor(() -> "评论成功".equals(toast()) && rows(comments).getAdapter().getItemCount() > 0);
+        settle();
+        assertEquals(4, rows(comments).getAdapter().getItemCount());
+        assertEquals("第3条", content(rows(comments), 0));
     }
 
     @Test

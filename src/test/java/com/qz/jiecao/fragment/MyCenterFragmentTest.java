@@ -21,6 +21,7 @@ import com.qz.jiecao.activity.SmallvideoDetailActivity;
 import com.qz.jiecao.activity.SuggestionActivity;
 import com.qz.jiecao.event.LoginEvent;
 import com.qz.jiecao.response.VideoResponse;
+import com.qz.jiecao.utils.SPUtils;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -96,6 +97,17 @@ public class MyCenterFragmentTest extends Fixture {
         Intent detail = shadowOf(fragment.getActivity()).getNextStartedActivity();
         assertEquals(HaokanDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1001", ((VideoResponse.ReturnDataBean) detail.getSerializableExtra("bean")).getId());
+    }
+
+    @Test
+    public void aUserTheStandInDoesNotKnowKeepsTheLoginText() {
+        open();
+        SPUtils.putString(app, "adminid", "99999");
+        call("hit_add", "video_id", "1001");
+        EventBus.getDefault().post(new LoginEvent());
+        waitFor(() -> strip(R.id.history_recycle).getAdapter().getItemCount() == 1);
+        settle();
+        assertEquals("登录", ((TextView) root.findViewById(R.id.tv_user_name)).getText().toString());
     }
 
     @Test

@@ -70,5 +70,7 @@ public class SmallVideoFragmentTest extends Fixture {
         tap(fragment.getActivity().findViewById(R.id.ll_small_video));
         waitFor(() -> "token无效".equals(toast()));
         assertEquals(0, grid.getAdapter().getItemCount());
+        // the refresh header that the tap showed
+        assertEquals(View.GONE, layout.getChildAt(1).getVisibility());
     }
 }

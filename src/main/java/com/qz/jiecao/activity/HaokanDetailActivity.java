@@ -134,7 +134,7 @@ public class HaokanDetailActivity extends BaseActivity implements OkhttpUtils.On
         if (bean == null) {
             bean = (VideoResponse.ReturnDataBean) getIntent().getSerializableExtra("bean");
             mPosition = getIntent().getIntExtra("position", 0);
-            mIsFrom = (String) getIntent().getStringExtra("isFrom");
+            mIsFrom = getIntent().getStringExtra("isFrom");
         }
         //设置视频标题
         tvTitle.setText(bean.getTitle());

@@ -43,10 +43,10 @@ public class HistoryOrRecommendActivity extends BaseActivity implements OkhttpUt
     private TuiJianAdapter adapter;
     private List<VideoResponse.ReturnDataBean> datas;
     private static final String TAG = "HistoryOrRecommendActivity";
-    private int mHistoryOrRecommend = 0;
+    private int mHistoryOrRecommend = HISTORY;
     private static final int HISTORY = 0;
     private static final int RECOMMEND = 1;
-    private int menuMode = 0;  //menuMode 0:正常模式，1：编辑模式
+    private int menuMode = NORMAL;  //menuMode 0:正常模式，1：编辑模式
     private static final int NORMAL = 0;
     private static final int BIANJI = 1;
 

@@ -162,7 +162,7 @@ public class MainActivity extends BaseActivity implements PermissionInterface, O
      */
     @Override
     public void requestPermissionsSuccess() {
-        TelephonyManager telephonyManager = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE));
+        TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 
         String smid = telephonyManager.getDeviceId() + "_1";
         Log.e(TAG, "SMID = " + smid);
@@ -488,9 +488,8 @@ public class MainActivity extends BaseActivity implements PermissionInterface, O
      * 检查是否给予当前我允许安装未知应用权限
      */
     private void setInstallPermission() {
-        if (Build.VERSION.SDK_INT >= 26) {
-            boolean b = getPackageManager().canRequestPackageInstalls();
-            if (!b) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            if (!getPackageManager().canRequestPackageInstalls()) {
                 MessageDialog.showAlert(this, "安装权限", "需要打开允许来自此来源，请去设置中开启此权限", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
@@ -521,7 +520,7 @@ public class MainActivity extends BaseActivity implements PermissionInterface, O
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case INSTALL_PERMISS_CODE://安装应用的权限
                     //安装应用

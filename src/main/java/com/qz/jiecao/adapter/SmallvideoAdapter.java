@@ -62,11 +62,11 @@ public class SmallvideoAdapter extends RecyclerView.Adapter<SmallvideoAdapter.Vi
                 // The captured position may be stale after earlier removals if those rows were not
                 // rebound.
                 datas.remove(position);
-                SmallvideoAdapter.this.notifyItemRemoved(position);
+                notifyItemRemoved(position);
                 // Rebinds the rows after the removed one so their listeners capture updated
                 // positions.
-                SmallvideoAdapter.this.notifyItemRangeChanged(position,
-                        SmallvideoAdapter.this.datas.size() - position);
+                notifyItemRangeChanged(position,
+                        datas.size() - position);
             }
         });
         holder.itemView.setOnClickListener(new View.OnClickListener() {

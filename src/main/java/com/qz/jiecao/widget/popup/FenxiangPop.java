@@ -2,7 +2,6 @@ package com.qz.jiecao.widget.popup;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,7 +53,6 @@ public class FenxiangPop extends PopupWindow {
         this.setFocusable(true);
 
         this.setAnimationStyle(R.style.mypopwindow_anim_style);
-        ColorDrawable dw = new ColorDrawable(0xffffffff);
         this.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.comment_list_pop_bg));
         llWXHaoyou.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -82,8 +80,7 @@ public class FenxiangPop extends PopupWindow {
             public void onClick(View v) {
                 // The copied link is the share page plus the video id, e.g. an id of 42 ends the
                 // link with video_id=42.
-                String s = WxShareAndLoginUtils.getShareUrl(bean.getId());
-                if (MyUtils.copyLink(context, s)) {
+                if (MyUtils.copyLink(context, WxShareAndLoginUtils.getShareUrl(bean.getId()))) {
                     Toast.makeText(context, "复制成功", Toast.LENGTH_SHORT).show();
                     dismiss();
                 } else

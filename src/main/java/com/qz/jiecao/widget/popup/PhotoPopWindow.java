@@ -1,7 +1,6 @@
 package com.qz.jiecao.widget.popup;
 
 import android.content.Context;
-import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -56,7 +55,6 @@ public class PhotoPopWindow extends PopupWindow implements View.OnClickListener 
         this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);// 设置弹出窗口的高
         this.setFocusable(true);// 设置弹出窗口可获取焦点
         this.setAnimationStyle(R.style.mypopwindow_anim_style);// 设置动画
-        ColorDrawable dw = new ColorDrawable(0xffffffff);
         this.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_photo_bg));
         // A release above the top of layout_pop closes the window; every touch is consumed
         // whatever its position.

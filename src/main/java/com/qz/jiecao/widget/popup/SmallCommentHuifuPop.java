@@ -2,7 +2,6 @@ package com.qz.jiecao.widget.popup;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.drawable.ColorDrawable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.support.v7.widget.LinearLayoutManager;
@@ -161,7 +160,6 @@ public class SmallCommentHuifuPop extends PopupWindow implements SmallCommentAda
         this.setAnimationStyle(R.style.mypopwindow_anim_style);
         // Resize mode keeps the popup above the soft keyboard when it opens.
         this.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        ColorDrawable dw = new ColorDrawable(0xffffffff);
         this.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.comment_list_pop_bg));
 
         linearLayoutManager = new LinearLayoutManager(context);

@@ -1,7 +1,6 @@
 package com.qz.jiecao.widget.popup;
 
 import android.content.Context;
-import android.graphics.drawable.ColorDrawable;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -102,7 +101,6 @@ public class SmallCommentListPop extends PopupWindow implements SmallCommentAdap
 
         this.setAnimationStyle(R.style.mypopwindow_anim_style);
         this.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        ColorDrawable dw = new ColorDrawable(0xffffffff);
         this.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.comment_list_pop_bg));
 
         linearLayoutManager = new LinearLayoutManager(context);

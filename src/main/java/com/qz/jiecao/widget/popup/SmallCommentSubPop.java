@@ -1,7 +1,6 @@
 package com.qz.jiecao.widget.popup;
 
 import android.content.Context;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -41,7 +40,6 @@ public class SmallCommentSubPop extends PopupWindow {
         this.parentView = parentView;
         this.submitPopClick = submitPopClick;
         this.pid = pid;
-        this.videoId = videoId;
         initViews();
     }
 
@@ -60,7 +58,6 @@ public class SmallCommentSubPop extends PopupWindow {
         setAnimationStyle(R.style.mypopwindow_anim_style);
 
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        ColorDrawable dw = new ColorDrawable(0xffffffff);
 
         setBackgroundDrawable(context.getResources().getDrawable(R.drawable.comment_list_pop_bg));
 

@@ -177,9 +177,9 @@ public class HistoryOrRecommendActivity extends BaseActivity implements OkhttpUt
     }
 
     @Override
-    public void onSucess(String content, String from) {
+    public void onSucess(String content, String tag) {
         Gson gson = new Gson();
-        if (from.equals("get_hit_list") || from.equals("get_collect_list")) {
+        if (tag.equals("get_hit_list") || tag.equals("get_collect_list")) {
             VideoResponse response = gson.fromJson(content, VideoResponse.class);
             adapter.replaceAll(response.getReturnData());
             refreshLayout.finishRefreshing();

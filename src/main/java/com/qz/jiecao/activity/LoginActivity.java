@@ -189,10 +189,10 @@ public class LoginActivity extends BaseActivity implements OkhttpUtils.OnNetLini
     }
 
     @Override
-    public void onSucess(String content, String from) {
+    public void onSucess(String content, String tag) {
         if (content != null) {
             Gson gson = new Gson();
-            if (from.equals("login")) {
+            if (tag.equals("login")) {
                 CommenResponse commenResponse = gson.fromJson(content, CommenResponse.class);
                 if (commenResponse.getReturnCode() == 0) {
                     LoginResponse loginResponse = gson.fromJson(content, LoginResponse.class);
@@ -204,7 +204,7 @@ public class LoginActivity extends BaseActivity implements OkhttpUtils.OnNetLini
                 } else {
                     showToast(commenResponse.getReturnMsg());
                 }
-            } else if (from.equals("phone_change")) {
+            } else if (tag.equals("phone_change")) {
                 CommenResponse commenResponse = gson.fromJson(content, CommenResponse.class);
                 if (commenResponse.getReturnCode() == 0) {
                     showToast("绑定成功!");

@@ -393,10 +393,10 @@ public class SmallvideoDetailActivity extends BaseActivity implements OkhttpUtil
 
 
     @Override
-    public void onSucess(String result, String fuction) {
+    public void onSucess(String result, String tag) {
         if (result != null) {
             Gson gson = new Gson();
-            if (fuction.equals("get_small_video_list")) {//获取到小视频列表
+            if (tag.equals("get_small_video_list")) {//获取到小视频列表
 
                 VideoResponse response = gson.fromJson(result, VideoResponse.class);
                 if (response != null && response.getReturnCode() == 0) {//获取数据成功
@@ -410,7 +410,7 @@ public class SmallvideoDetailActivity extends BaseActivity implements OkhttpUtil
                 } else {
                     showToast(response != null ? response.getReturnMsg() : "请求失败");
                 }
-            } else if (fuction.equals("get_discuss_list")) {//获取到了评论列表或回复列表
+            } else if (tag.equals("get_discuss_list")) {//获取到了评论列表或回复列表
                 SmallCommentResponse response = gson.fromJson(result, SmallCommentResponse.class);
 
 
@@ -427,7 +427,7 @@ public class SmallvideoDetailActivity extends BaseActivity implements OkhttpUtil
                         commentPop.replaceData(response.getReturnData());
                     }
                 }
-            } else if (fuction.equals("discuss_add")) {//提交评论成功
+            } else if (tag.equals("discuss_add")) {//提交评论成功
 
                 CommenResponse response = gson.fromJson(result, CommenResponse.class);
                 if (response != null && response.getReturnCode() == 0) {

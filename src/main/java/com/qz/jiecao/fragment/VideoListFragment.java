@@ -285,15 +285,15 @@ public class VideoListFragment extends BaseFragment implements OkhttpUtils.OnNet
     }
 
     @Override
-    public void onFail(String tag) {
+    public void onFail(String msg) {
         refreshLayout.finishRefreshing();
         refreshLayout.finishLoadmore();
     }
 
     @Override
-    public void onNoNet(boolean isNoNet) {
+    public void onNoNet(boolean isConnected) {
         // The spinners are closed only when the flag is false; with true, neither is closed here.
-        if (!isNoNet) {
+        if (!isConnected) {
             refreshLayout.finishRefreshing();
             refreshLayout.finishLoadmore();
         }
@@ -314,15 +314,15 @@ public class VideoListFragment extends BaseFragment implements OkhttpUtils.OnNet
     /**
      * 点赞
      *
-     * @param tag_id    视频id
+     * @param videoId   视频id
      * @param isLike    点赞状态
      */
-    private void requestZan(String tag_id, String isLike) {
+    private void requestZan(String videoId, String isLike) {
         Map<String, String> map = new HashMap<>();
         map.put("act", "zan_add");
         map.put("smid", SPUtils.getString(mActivity, "SMID"));
         map.put("token", SPUtils.getString(mActivity, "token"));
-        map.put("video_id", tag_id);
+        map.put("video_id", videoId);
         // The current like state goes under "weather".
         map.put("weather", isLike);
         // adminid is sent only when a non-empty one is stored.

@@ -28,7 +28,7 @@ public class SmallCommentSubPop extends PopupWindow {
 
 
     public interface SubmitPopClick {
-        void onSubmitComment(String num, String content);
+        void onSubmitComment(String content, String pid);
     }
 
 

@@ -232,7 +232,7 @@ public class HaokanDetailActivity extends BaseActivity implements OkhttpUtils.On
                     SPUtils.putInt(HaokanDetailActivity.this, "playCount", count);
                 }
 
-                requsetHitAdd(videoId);
+                requestHitAdd(videoId);
             }
         });
         videoPlayer.startVideo();
@@ -499,7 +499,7 @@ public class HaokanDetailActivity extends BaseActivity implements OkhttpUtils.On
     }
 
     //视频播放量增加
-    private void requsetHitAdd(String videoId) {
+    private void requestHitAdd(String videoId) {
         Map<String, String> map = new HashMap<>();
         map.put("act", "hit_add");
         map.put("smid", SPUtils.getString(this, "SMID"));

@@ -264,7 +264,7 @@ public class HaokanDetailActivity1 extends BaseActivity implements OkhttpUtils.O
                     SPUtils.putInt(HaokanDetailActivity1.this, "playCount", playCount);
                 }
                 //发送播放次数请求
-                requsetHitAdd(videoId);
+                requestHitAdd(videoId);
             }
         });
     }
@@ -551,7 +551,7 @@ public class HaokanDetailActivity1 extends BaseActivity implements OkhttpUtils.O
 
     /** 请求播放次数
      */
-    private void requsetHitAdd(String videoId) {
+    private void requestHitAdd(String videoId) {
         Map<String, String> map = new HashMap<>();
         map.put("act", "hit_add");
         map.put("smid", SPUtils.getString(this, "SMID"));

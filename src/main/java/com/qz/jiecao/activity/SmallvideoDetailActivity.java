@@ -115,9 +115,9 @@ public class SmallvideoDetailActivity extends BaseActivity implements OkhttpUtil
         mToken = SPUtils.getString(this, "token");
         setUIStatus();
         tvCommentCount.setText(MyUtils.conversion(datas.get(currentPosition).getDiscusscount()) + "评论");
-        // This counts a hit for the opening video. requsetHitAdd also raises the local hitscount
+        // This counts a hit for the opening video. requestHitAdd also raises the local hitscount
         // at currentPosition and posts the list event.
-        requsetHitAdd(datas.get(currentPosition).getId());
+        requestHitAdd(datas.get(currentPosition).getId());
 
         snapHelper = new PagerSnapHelper();
         snapHelper.attachToRecyclerView(recycleview);
@@ -182,7 +182,7 @@ public class SmallvideoDetailActivity extends BaseActivity implements OkhttpUtil
                                         SPUtils.putInt(SmallvideoDetailActivity.this, "playCount", playCount);
                                     }
 
-                                    requsetHitAdd(datas.get(currentPosition).getId());
+                                    requestHitAdd(datas.get(currentPosition).getId());
 
                                 }
                                 // The bottom bar is refreshed even when no holder was found, so
@@ -576,7 +576,7 @@ public class SmallvideoDetailActivity extends BaseActivity implements OkhttpUtil
     /**
      * 点击量
      */
-    private void requsetHitAdd(String id) {
+    private void requestHitAdd(String id) {
         Map<String, String> params = new HashMap<>();
         params.put("act", "hit_add");
         params.put("smid", SMID);

@@ -51,12 +51,12 @@ public class MissionCenterFragment extends BaseFragment implements OnBannerListe
 
     /**
      * The five arrays are read together by index in initData, with the loop bound taken from
-     * ricahngTitle. The other arrays must be at least that long, or an index exception is thrown.
+     * richangTitle. The other arrays must be at least that long, or an index exception is thrown.
      */
     private int[] richangImg = {R.mipmap.mission_xinshou_gift, R.mipmap.mission_xinshou_gift,
             R.mipmap.mission_xinshou_gift, R.mipmap.mission_xinshou_gift,
             R.mipmap.mission_xinshou_gift};
-    private String[] ricahngTitle = {"邀请收徒", "红包视频", "晒晒收入", "观看视频", "观看视频有奖"};
+    private String[] richangTitle = {"邀请收徒", "红包视频", "晒晒收入", "观看视频", "观看视频有奖"};
     private String[] richangInfo = {"每邀请一位好友获得金币奖励", "朋友看完 你就赚钱", "晒收入，750金币马上到手", "观看视频得金币，上不封顶", "观看完整视频，获得250金币"};
     private String[] richangBtnText = {"去收徒", "去分享", "晒收入", "去观看", "去领取"};
     private List<MissionBean> richangData;
@@ -102,10 +102,10 @@ public class MissionCenterFragment extends BaseFragment implements OnBannerListe
         super.initData();
         // Each call appends five entries and three banner paths without clearing anything. Running
         // it again would duplicate the rows and banner images.
-        for (int i = 0; i < ricahngTitle.length; i++) {
+        for (int i = 0; i < richangTitle.length; i++) {
             MissionBean missionBean = new MissionBean();
             missionBean.setImgResouece(richangImg[i]);
-            missionBean.setTitle(ricahngTitle[i]);
+            missionBean.setTitle(richangTitle[i]);
             missionBean.setInfo(richangInfo[i]);
             missionBean.setBtnText(richangBtnText[i]);
             richangData.add(missionBean);

@@ -206,7 +206,7 @@ public class VideoListFragment extends BaseFragment implements OkhttpUtils.OnNet
                 }
 
                 // The hit count is sent on every play, whether or not the counter wrapped.
-                requsetHitAdd(id);
+                requestHitAdd(id);
             }
         });
     }
@@ -336,7 +336,7 @@ public class VideoListFragment extends BaseFragment implements OkhttpUtils.OnNet
     /**
      * 视频热度+1
      */
-    private void requsetHitAdd(String videoId) {
+    private void requestHitAdd(String videoId) {
         Map<String, String> map = new HashMap<>();
         map.put("act", "hit_add");
         map.put("smid", SPUtils.getString(mActivity, "SMID"));
